@@ -1,0 +1,21 @@
+package novel.task;
+
+import model.AdInfo;
+
+import org.json.JSONObject;
+
+/**
+ * Turns one ad item into an AdInfo; only ad_info is kept.
+ */
+public final class AdParser implements ItemParser {
+
+	@Override
+	public Object parseItem(JSONObject o) {
+		if (o == null)
+			return null;
+		AdInfo info = new AdInfo();
+		o.optString("ad_type");
+		info.adInfo = o.optString("ad_info");
+		return info;
+	}
+}

@@ -1,0 +1,20 @@
+package reader.ad.host;
+
+import core.ThemeChangeEvent;
+
+import listener.EventCallback;
+import theme.ThemeUtils;
+
+public class AdThemeChangeListener implements EventCallback {
+    public final ReaderAdViewProcessor host;
+
+    public AdThemeChangeListener(ReaderAdViewProcessor host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        ThemeChangeEvent themeChangeEvent = (ThemeChangeEvent) obj;
+        this.host.refreshBackground(ThemeUtils.isNightMode());
+    }
+}
