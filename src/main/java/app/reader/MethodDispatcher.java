@@ -1,0 +1,5 @@
+package app.reader;
+
+public interface MethodDispatcher {
+    Object dispatchMethod(String methodName, Object... methodParams);
+}

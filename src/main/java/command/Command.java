@@ -1,0 +1,8 @@
+package command;
+
+/**
+ * A named reader action that the host registers (e.g. lineSpaceClose).
+ */
+public interface Command {
+    void execute(Object... params);
+}

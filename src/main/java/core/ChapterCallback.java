@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Handed in by the host app; the reader calls no member of it.
+ */
+public interface ChapterCallback {
+}
