@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 /**
- * The reader's log; log() writes only while enabled, error() always.
+ * The reader's log; callers check enabled before log(), error() always writes.
  */
 public final class ReaderLog {
     public static boolean enabled;
