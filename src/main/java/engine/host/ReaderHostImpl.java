@@ -119,7 +119,7 @@ public class ReaderHostImpl extends ReaderHost {
 
     @Override
     public boolean isKeyEnabled(int keyCode, boolean longPress) {
-        return !longPress && pageKeys.contains(keyCode);
+        return pageKeys.contains(keyCode);
     }
 
     @Override

@@ -2,6 +2,8 @@ package org.geometerplus.android.fbreader;
 
 import app.reader.ReaderManager;
 
+import chapter.ChapterIndex;
+
 import engine.activity.ReaderActivity;
 
 /**
@@ -22,7 +24,7 @@ public class FBReader extends ReaderActivity {
     }
 
     public void D0() {
-        chapter.ChapterIndex index = host.getBookData().chapterIndex;
+        ChapterIndex index = host.getBookData().chapterIndex;
         if (index != null && index.chapters != null && !index.chapters.items.isEmpty()) {
             ReaderManager.sInstance.setProgress(index.chapters.items.size() - 1, 1f);
         }
