@@ -1,0 +1,31 @@
+package fallback;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+
+import controller.BannerAdController;
+
+/** Serves a banner slot by itself, shown into the container as soon as it loads. */
+public class BannerFallbackAd extends SlotAd implements BannerAdController {
+    public BannerFallbackAd(Activity activity, String slotId, SjmBannerAdListener listener) {
+        this(activity, slotId, listener, null);
+    }
+
+    public BannerFallbackAd(Activity activity, String slotId, SjmBannerAdListener listener, ViewGroup container) {
+        super(activity, slotId, container, false, listener::onSjmAdLoaded, listener::onSjmAdError,
+                listener::onSjmAdShow, listener::onSjmAdClicked, listener::onSjmAdClosed);
+        autoShow = true;
+    }
+
+    @Override
+    public void setAdIndex(int index) {
+        adIndex = index;
+    }
+
+    @Override
+    public void setContainer(ViewGroup container) {
+        this.container = container;
+    }
+}
