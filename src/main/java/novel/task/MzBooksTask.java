@@ -22,7 +22,7 @@ public class MzBooksTask extends BaseTask<UrlResult> implements TaskParser {
         this.appId = appId;
         // The URL and its timestamp are fixed at construction. buildParams makes a fresh timestamp
         // and sign on each call, so the two sets can differ.
-        StringBuilder url = new StringBuilder("https://novelapi.example/novelopenapi/tool/getmzbooks?");
+        StringBuilder url = new StringBuilder(server + "/novelopenapi/tool/getmzbooks?");
         // Seconds since the epoch, truncated to an int.
         int ts = (int) (System.currentTimeMillis() / 1000);
         String p = "";

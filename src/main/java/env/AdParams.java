@@ -1,0 +1,79 @@
+package env;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import app.AppInfo;
+import common.DeviceUtils;
+import core.NovelRuntime;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * What the pirated-page ad requests tell the server about the device, the book and the ad strategy.
+ */
+public final class AdParams {
+    /**
+     * The ad strategy settings (a json object) handed down by the host; "" for none.
+     */
+    public static String strategyConfig = "";
+
+    private AdParams() {
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getUdid() {
+        return DeviceUtils.getDeviceId();
+    }
+
+    public static JSONObject getScreenSize() throws JSONException {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return new JSONObject().put("width", metrics.widthPixels).put("height", metrics.heightPixels);
+    }
+
+    /**
+     * The active network's type name ("WIFI", "MOBILE"), "" when offline.
+     */
+    public static JSONObject getNetwork() throws JSONException {
+        ConnectivityManager manager = (ConnectivityManager) NovelRuntime.getInstance().context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return new JSONObject().put("type", info == null ? "" : info.getTypeName());
+    }
+
+    public static void appendNovelInfo(JSONObject novel) throws JSONException {
+    }
+
+    public static String getStrategyConfig() {
+        return strategyConfig;
+    }
+
+    public static JSONObject getStrategy(String config) {
+        try {
+            return new JSONObject(config);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * The banner request's data: the device fields of the pirated-page ad request.
+     */
+    public static String getBannerData() {
+        try {
+            return new JSONObject().put("os_version", getOsVersion()).put("udid", getUdid())
+                    .put("screen_size", getScreenSize()).put("app_version", AppInfo.getVersion())
+                    .toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class UrlResult {
+    public String url;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class UserNameResult {
+    public String name;
+    public int errorCode;
+}
