@@ -18,7 +18,7 @@ import shift.ShiftViewController;
 
 /**
  * Where the reader starts: opens the "book_info" extra's book in a new host and hands the host
- * to the places that read it.
+ * to the places that read it, until this reader is destroyed.
  */
 public class ReaderActivity extends Activity {
     public ReaderHostImpl host;
@@ -52,7 +52,9 @@ public class ReaderActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ReaderLibrary) ReaderLibrary.Instance()).getActivity() == this) {
+        if (ReaderHost.instance == host) {
+            ReaderHost.instance = null;
+            ReaderManager.sInstance.readerHost = null;
             ReaderLibrary.setActivity(null);
         }
     }

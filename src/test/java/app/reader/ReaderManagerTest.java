@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.Paths;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +63,14 @@ public class ReaderManagerTest {
                     }
                     return method.getName().equals("callPlugin") ? args[0] + "=" + args[1] : null;
                 });
-        manager.startReaderWithBook(app, book("b1", 0), false);
+        manager.startReaderWithBook(app, book("101", 0), false);
         controller = Robolectric.buildActivity(FBReader.class, launched.get(0)).setup();
         host = controller.get().host;
+    }
+
+    @After
+    public void closeReader() {
+        controller.destroy();
     }
 
     private static BookInfo book(String id, int type) {
@@ -99,9 +105,9 @@ public class ReaderManagerTest {
                 .activityInfo.name);
         assertSame(host, ReaderHost.instance);
         assertSame(host, manager.readerHost);
-        assertEquals("b1", manager.getBookId());
-        assertEquals("https://example.com/b1", manager.getBookUrl());
-        assertEquals("b1", manager.getBookInfoJson().optString("id"));
+        assertEquals("101", manager.getBookId());
+        assertEquals("https://example.com/101", manager.getBookUrl());
+        assertEquals("101", manager.getBookInfoJson().optString("id"));
         assertTrue(manager.isOpened() && manager.isReady() && !manager.isPaused());
         controller.pause();
         assertTrue(manager.isPaused());
@@ -111,11 +117,14 @@ public class ReaderManagerTest {
 
     @Test
     public void liteReaderAndAutoSwitchStartThroughTheHost() {
-        manager.startLiteReader(book("b2", 1), true);
-        LiteReaderActivity lite = Robolectric.buildActivity(LiteReaderActivity.class, launched.get(1)).setup().get();
-        lite.host.pageView.updatePage(4, "");
-        assertEquals("b2", manager.getBookId());
+        manager.startLiteReader(book("102", 1), true);
+        ActivityController<LiteReaderActivity> lite = Robolectric.buildActivity(LiteReaderActivity.class,
+                launched.get(1)).setup();
+        lite.get().host.pageView.updatePage(4, "");
+        assertEquals("102", manager.getBookId());
         assertEquals(4, manager.getCurrentPageIndex());
+        lite.destroy();
+        assertEquals("", manager.getBookId());
 
         manager.enableAutoSwitch(false);
         Intent started = shadowOf(app).getNextStartedService();
@@ -219,7 +228,7 @@ public class ReaderManagerTest {
 
     @Test
     public void loadBookmarkReadsThePositionFileForTheBookType() throws Exception {
-        File file = new File(Paths.cacheDirectory(), "b9_1.bookmark");
+        File file = new File(Paths.cacheDirectory(), "109_1.bookmark");
         try (FileOutputStream out = new FileOutputStream(file)) {
             CodedOutputStream coded = CodedOutputStream.newInstance(out);
             coded.writeInt32(1, 3);
@@ -227,10 +236,10 @@ public class ReaderManagerTest {
             coded.writeInt32(2, 40);
             coded.flush();
         }
-        Bookmark bookmark = manager.loadBookmark(book("b9", 0));
+        Bookmark bookmark = manager.loadBookmark(book("109", 0));
         assertEquals(3, bookmark.chapterIndex);
         assertEquals(40, bookmark.paragraph);
-        assertNull(manager.loadBookmark(book("b9", 1)));
+        assertNull(manager.loadBookmark(book("109", 1)));
     }
 
     @Test
@@ -263,7 +272,7 @@ public class ReaderManagerTest {
 
     @Test
     public void dispatchMethodCallsThePluginApiByName() {
-        assertEquals("b1", manager.dispatchMethod("GETBOOKID"));
+        assertEquals("101", manager.dispatchMethod("GETBOOKID"));
         manager.dispatchMethod("setFontSize", 30);
         assertEquals(30f, host.getView().getTextSize(), 0f);
         assertNull(manager.dispatchMethod("noSuchMethod"));
