@@ -1,7 +1,7 @@
 package engine.host;
 
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.preference.PreferenceManager;
