@@ -25,7 +25,8 @@ import org.json.JSONObject;
 /**
  * Stands in for the novel API server, on the JDK's HTTP server at a free local port. Each action
  * is answered from what it was sent and what the server holds: syncshelf stores the shelf,
- * shelfget returns it with its sync time, username keeps the name, getmzbooks gives a reading
+ * shelfget returns it with its sync time, username keeps the name, readover keeps the
+ * reports, getmzbooks gives a reading
  * url for the app sid; the book catalog, presets, sources, ads and pay popup come from novel_server.json beside this file.
  */
 public final class NovelServer implements HttpHandler {
@@ -35,6 +36,8 @@ public final class NovelServer implements HttpHandler {
     private final List<String> deletedGids = new ArrayList<String>();
     private String syncTime = "";
     private String userName = "";
+    /** What each readover request sent, in order. */
+    public final List<JSONObject> readOvers = new ArrayList<JSONObject>();
 
     public NovelServer() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(
@@ -141,6 +144,9 @@ public final class NovelServer implements HttpHandler {
                     .put("complexlink", sources.getString("complexlink")).put("sourceslist", others)));
         } else if ("piratedad".equals(action) || "piratedbaradbanner".equals(action)) {
             return answer.put("items", data.getJSONArray(action));
+        } else if ("readover".equals(action)) {
+            readOvers.add(request);
+            return answer;
         } else if ("getmzbooks".equals(action)) {
             novel.put("url", url() + "/read?appsid=" + params.get("union_appsid"));
             return answer;

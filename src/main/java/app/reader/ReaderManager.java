@@ -11,6 +11,8 @@ import android.view.View;
 
 import bookmark.BookmarkData;
 
+import callback.ReaderEventCallback;
+
 import chapter.ChapterIndex;
 import chapter.ChapterItem;
 import chapter.ChapterList;
@@ -79,6 +81,7 @@ public enum ReaderManager {
     public EventListener eventListener;
     public StatsListener statsListener;
     public ReaderCallback menuCallback;
+    public ReaderEventCallback eventCallback;
     public boolean readerReady = true;
     public int screenMode = 0;
     public int pageTurnMode = 0;

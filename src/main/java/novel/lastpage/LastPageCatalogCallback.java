@@ -25,12 +25,12 @@ public final class LastPageCatalogCallback implements DataServiceCallbackImpl.Ca
     @Override
     public void onLoadSuccess(CatalogResult catalogResult) {
         LogUtils.d("lastPageInHost", "loadCatalogFromServer suc");
-        // A bigger catalog means new chapters arrived, so a toast replaces the last page.
-        if (catalogResult.getCatalogSize() > oldCatalogSize) {
-            NovelToast.makeText(AppRuntime.getAppContext(), R.string.novel_update_catalog).show(false);
-        } else if (oldCatalogSize == -1 || catalogResult.getCatalogSize() == oldCatalogSize) {
+        if (oldCatalogSize == -1 || catalogResult.getCatalogSize() == oldCatalogSize) {
             //旧目录大小未知或目录没有更新
             LastPageUtils.showLastPage();
+        } else if (catalogResult.getCatalogSize() > oldCatalogSize) {
+            // A bigger catalog means new chapters arrived, so a toast replaces the last page.
+            NovelToast.makeText(AppRuntime.getAppContext(), R.string.novel_update_catalog).show(false);
         }
     }
 
