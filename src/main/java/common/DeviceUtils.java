@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import app.reader.ReaderManager;
 import core.NovelRuntime;
 
 public final class DeviceUtils {
@@ -38,8 +39,11 @@ public final class DeviceUtils {
         return id == null ? "" : id;
     }
 
+    /**
+     * The gid of the book open in the reader; 0 while none is open.
+     */
     public static long getCurrentGid() {
-        return 0;
+        return parseLong(ReaderManager.sInstance.getBookId());
     }
 
     public static String getTraceLog() {

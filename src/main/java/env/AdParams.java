@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import app.AppInfo;
+import app.reader.ReaderManager;
 import common.DeviceUtils;
 import core.NovelRuntime;
 
@@ -49,7 +50,14 @@ public final class AdParams {
         return new JSONObject().put("type", info == null ? "" : info.getTypeName());
     }
 
+    /**
+     * Adds the open book's type and url; nothing while no reader is open.
+     */
     public static void appendNovelInfo(JSONObject novel) throws JSONException {
+        JSONObject book = ReaderManager.sInstance.getBookInfoJson();
+        if (book != null) {
+            novel.put("type", book.opt("type")).put("url", book.opt("url"));
+        }
     }
 
     public static String getStrategyConfig() {
