@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.reader.BookInfo;
+import app.reader.ReaderManager;
 
 import command.Command;
 
@@ -175,6 +176,9 @@ public class ReaderHostImpl extends ReaderHost {
     @Override
     public void logMessage(String tag, String msg) {
         Log.i(tag, msg);
+        if ("callshowlastpage".equals(tag)) {
+            ReaderManager.sInstance.openLastPage();
+        }
     }
 
     @Override
