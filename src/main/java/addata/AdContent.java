@@ -1,0 +1,7 @@
+package addata;
+
+import java.util.List;
+
+public class AdContent {
+    public List<AdContentItem> items;
+}

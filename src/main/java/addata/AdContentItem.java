@@ -1,0 +1,5 @@
+package addata;
+
+public class AdContentItem {
+    public RewardRule rule;
+}

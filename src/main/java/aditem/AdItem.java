@@ -1,0 +1,9 @@
+package aditem;
+
+public class AdItem {
+    public final AdItemInfo info;
+
+    public AdItem(AdItemInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,6 @@
+package aditem;
+
+public class PhraseStyle {
+    public boolean highlight;
+    public boolean emphasis;
+}

@@ -1,0 +1,5 @@
+package adstate;
+
+public class AdConfig {
+    public String source;
+}

@@ -1,0 +1,5 @@
+package adview;
+
+public interface AdViewProcessor {
+    void refreshBackground(boolean nightMode);
+}

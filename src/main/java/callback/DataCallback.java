@@ -1,0 +1,7 @@
+package callback;
+
+public interface DataCallback<T> {
+    void onResult(T data);
+
+    void onError();
+}

@@ -1,0 +1,5 @@
+package entrance;
+
+public enum EntranceType {
+    ENTRANCE
+}

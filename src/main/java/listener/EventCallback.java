@@ -1,0 +1,5 @@
+package listener;
+
+public interface EventCallback {
+    void onEvent(Object event);
+}

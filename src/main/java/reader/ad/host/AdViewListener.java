@@ -1,0 +1,11 @@
+package reader.ad.host;
+
+public interface AdViewListener {
+    void onAdShow();
+
+    void onAdHide();
+
+    void onAdResume();
+
+    void onAdRelease();
+}
