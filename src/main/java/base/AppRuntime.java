@@ -2,18 +2,19 @@ package base;
 
 import android.content.Context;
 
+import app.reader.ReaderManager;
+
 /**
- * The application context of the running process.
+ * The application context of the reader's ad view.
  */
 public final class AppRuntime {
     private AppRuntime() {
     }
 
+    /**
+     * The application context that ReaderManager.getInstance keeps.
+     */
     public static Context getAppContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReaderManager.appContext;
     }
 }

@@ -20,6 +20,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import addata.AdInfo;
 import addata.RewardRule;
 import addata.VideoInfo;
 import adstate.ReaderAdState;
+import app.reader.ReaderManager;
 import core.RewardManager;
 import core.ThemeChangeEvent;
 import event.EventCenter;
@@ -49,6 +51,11 @@ import vvad.VvAdController;
 public class ReaderAdViewProcessorTest {
     private final ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
     private final ReaderAdViewProcessor processor = new ReaderAdViewProcessor();
+
+    @Before
+    public void keepAppContext() {
+        ReaderManager.appContext = RuntimeEnvironment.getApplication();
+    }
 
     @After
     public void detach() {
