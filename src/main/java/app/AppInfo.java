@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import core.NovelRuntime;
+import app.reader.ReaderManager;
 
 public final class AppInfo {
     private AppInfo() {
@@ -13,7 +13,7 @@ public final class AppInfo {
      * The host app's version name; "" when it can't be read.
      */
     public static String getVersion() {
-        Context context = NovelRuntime.getInstance().context;
+        Context context = ReaderManager.appContext;
         try {
             String version = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).versionName;

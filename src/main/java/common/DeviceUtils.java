@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.reader.ReaderManager;
-import core.NovelRuntime;
 
 public final class DeviceUtils {
     /**
@@ -34,7 +33,7 @@ public final class DeviceUtils {
     }
 
     public static String getDeviceId() {
-        String id = Settings.Secure.getString(NovelRuntime.getInstance().context.getContentResolver(),
+        String id = Settings.Secure.getString(ReaderManager.appContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }

@@ -1,20 +1,14 @@
 package core;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 /**
- * What the host app hands to the novel code: its context and the user's location.
+ * What the host app hands to the novel code: the user's location.
  */
 public final class NovelRuntime {
     public static final boolean DEBUG = false;
     private static final NovelRuntime INSTANCE = new NovelRuntime();
 
-    /**
-     * The host app's context; set by the host before any task runs.
-     */
-    public Context context;
     /**
      * The user's location as the host reports it; empty while unknown.
      */

@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import app.AppInfo;
 import app.reader.ReaderManager;
 import common.DeviceUtils;
-import core.NovelRuntime;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +43,7 @@ public final class AdParams {
      * The active network's type name ("WIFI", "MOBILE"), "" when offline.
      */
     public static JSONObject getNetwork() throws JSONException {
-        ConnectivityManager manager = (ConnectivityManager) NovelRuntime.getInstance().context
+        ConnectivityManager manager = (ConnectivityManager) ReaderManager.appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return new JSONObject().put("type", info == null ? "" : info.getTypeName());

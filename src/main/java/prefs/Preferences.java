@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.NovelRuntime;
+import app.reader.ReaderManager;
 
 /**
  * A named preferences file of the host app.
@@ -16,10 +16,10 @@ public final class Preferences {
     }
 
     /**
-     * Null while the host has not handed in its context.
+     * Null before ReaderManager.getInstance has kept the app context.
      */
     public static Preferences get(String name) {
-        Context context = NovelRuntime.getInstance().context;
+        Context context = ReaderManager.appContext;
         return context == null ? null
                 : new Preferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }

@@ -17,8 +17,6 @@ import callback.AuthPopupInfo;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 
-import core.NovelRuntime;
-
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -106,7 +104,6 @@ public class ReaderExample {
 
         NovelServer server = new NovelServer();
         BaseTask.server = server.url();
-        NovelRuntime.getInstance().context = app;
         UserNameTask task = new UserNameTask();
         task.userName = "reader";
         CountDownLatch done = new CountDownLatch(1);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.reader.ReaderManager;
 import callback.UrlCallback;
-import core.NovelRuntime;
 import model.AdInfo;
 import model.ShelfData;
 import model.SourceBook;
@@ -36,7 +36,7 @@ public class TasksTest {
 
     @Before
     public void startServer() throws Exception {
-        NovelRuntime.getInstance().context = RuntimeEnvironment.getApplication();
+        ReaderManager.appContext = RuntimeEnvironment.getApplication();
         server = new NovelServer();
         BaseTask.server = server.url();
     }
