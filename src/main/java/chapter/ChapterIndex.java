@@ -26,7 +26,7 @@ public class ChapterIndex {
         return paragraph + ":" + element + ":" + charIndex;
     }
 
-    private ChapterItem itemAt(int chapter) {
+    public ChapterItem itemAt(int chapter) {
         if (chapters == null || chapter < 0 || chapter >= chapters.items.size()) {
             return null;
         }

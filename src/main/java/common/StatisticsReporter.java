@@ -9,7 +9,7 @@ import listener.EventCallback;
 
 /**
  * Runs ad work on the main thread, registers event callbacks and writes the ad statistics to the
- * log under the tag "NovelAdStat".
+ * log under the tag "NovelAdStat" and to the host (statistics.StatisticsReporter).
  */
 public final class StatisticsReporter {
     private StatisticsReporter() {
@@ -26,5 +26,6 @@ public final class StatisticsReporter {
     public static void reportEvent(String page, String type, String source, String id,
                                    String value, String ext, String from) {
         Log.i("NovelAdStat", String.join(",", page, type, source, id, value, ext, from));
+        statistics.StatisticsReporter.report("novel", type, page, source, value, id, ext, from);
     }
 }

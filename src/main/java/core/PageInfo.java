@@ -1,7 +1,8 @@
 package core;
 
 /**
- * Handed in by the host app; the reader calls no member of it.
+ * Handed to the host app with ReaderCallback.openPage and onPageScrolled; the host calls no member
+ * of it.
  */
 public interface PageInfo {
 }

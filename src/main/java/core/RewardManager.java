@@ -1,5 +1,7 @@
 package core;
 
+import android.os.SystemClock;
+
 /**
  * The free-ad reward of the reward video: a time span (ms) or a number of chapters.
  */
@@ -17,7 +19,16 @@ public final class RewardManager {
     public synchronized void startFreeAd(String type, long amount) {
         this.type = type;
         this.amount = amount;
-        this.startTime = System.currentTimeMillis();
+        this.startTime = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * The reader moved to another chapter.
+     */
+    public synchronized void countChapter() {
+        if ("chapter".equals(type)) {
+            amount--;
+        }
     }
 
     /**
@@ -25,7 +36,7 @@ public final class RewardManager {
      */
     public synchronized boolean isRewarded(String bookId) {
         if ("time".equals(type)) {
-            return System.currentTimeMillis() - startTime < amount;
+            return SystemClock.elapsedRealtime() - startTime < amount;
         }
         return "chapter".equals(type) && amount > 0;
     }

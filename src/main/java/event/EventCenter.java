@@ -1,6 +1,7 @@
 package event;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import listener.EventCallback;
@@ -18,12 +19,25 @@ public final class EventCenter {
         return INSTANCE;
     }
 
+    /**
+     * Replaces the callback that the tag has for the event class, if any.
+     */
     public synchronized void register(Object tag, Class<?> eventClass, EventCallback callback) {
+        for (Object[] entry : entries) {
+            if (entry[0].equals(tag) && entry[1] == eventClass) {
+                entry[2] = callback;
+                return;
+            }
+        }
         entries.add(new Object[]{tag, eventClass, callback});
     }
 
     public synchronized void unregister(Object tag) {
-        entries.removeIf(entry -> entry[0].equals(tag));
+        for (Iterator<Object[]> it = entries.iterator(); it.hasNext(); ) {
+            if (it.next()[0].equals(tag)) {
+                it.remove();
+            }
+        }
     }
 
     public void post(Object event) {

@@ -1,6 +1,14 @@
 package page;
 
+import chapter.ChapterIndex;
+
+import core.RewardManager;
+
+import engine.host.ReaderHostImpl;
+
 import progress.ProgressType;
+
+import reader.ad.host.AdPageState;
 
 /**
  * The page the reader shows: a chapter and a position in it.
@@ -8,15 +16,25 @@ import progress.ProgressType;
 public class PageView {
     public int pageIndex;
     public String range = "";
-    private final ProgressTracker tracker;
+    private final ReaderHostImpl host;
 
-    public PageView(ProgressTracker tracker) {
-        this.tracker = tracker;
+    public PageView(ReaderHostImpl host) {
+        this.host = host;
     }
 
+    /**
+     * Shows the page in the widget and keys the ad view's pv on it; moving to another chapter
+     * uses one chapter of a chapter reward.
+     */
     public void updatePage(int pageIndex, String range) {
+        if (pageIndex != this.pageIndex) {
+            RewardManager.getInstance().countChapter();
+        }
         this.pageIndex = pageIndex;
         this.range = range;
-        tracker.setProgress(ProgressType.current, pageIndex);
+        host.progressTracker.setProgress(ProgressType.current, pageIndex);
+        ChapterIndex index = host.getBookData().chapterIndex;
+        host.getView().showPage(index == null ? null : index.itemAt(pageIndex), range);
+        AdPageState.getInstance().pageKey = host.getBookId() + ":" + pageIndex + ":" + range;
     }
 }

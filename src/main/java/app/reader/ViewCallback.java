@@ -1,7 +1,8 @@
 package app.reader;
 
 /**
- * Handed in by the host app; the reader calls no member of it.
+ * Handed to the host app with ReaderCallback's pay, menu and bind calls; the host calls no member
+ * of it.
  */
 public interface ViewCallback {
 }

@@ -12,12 +12,18 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.reader.BookInfo;
+import app.reader.ReaderCallback;
 import app.reader.ReaderManager;
+
+import chapter.ChapterIndex;
+import chapter.ChapterItem;
+import chapter.ChapterList;
 
 import command.Command;
 
 import config.ScrollAnimation;
 
+import core.ChapterCallback;
 import core.ReaderHost;
 
 import engine.activity.ReaderActivity;
@@ -25,6 +31,7 @@ import engine.activity.ReaderActivity;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,6 +43,7 @@ import page.ProgressTracker;
 
 import settings.DownloadPolicy;
 import settings.PageDelaySetting;
+import settings.SettingsStore;
 import settings.VolumeControl;
 
 import ui.UiManager;
@@ -47,15 +55,16 @@ public class ReaderHostImpl extends ReaderHost {
     public final Context context;
     public final BookInfo bookInfo;
     public final String bookUrl;
-    public final VolumeControl volumeControl = new VolumeControl();
+    public final VolumeControl volumeControl = UiManager.getInstance().getSettings().volumeControl;
     public final DownloadPolicy downloadPolicy = new DownloadPolicy();
     public final PageDelaySetting pageDelay = new PageDelaySetting();
     public final Map<String, Command> commands = new HashMap<>();
     public final ProgressTracker progressTracker = new ProgressTracker();
-    public final PageView pageView = new PageView(progressTracker);
+    public final PageView pageView = new PageView(this);
     /** Keys that turn pages; the volume keys by default. */
     public final Set<Integer> pageKeys = new HashSet<>(Arrays.asList(KeyEvent.KEYCODE_VOLUME_UP,
             KeyEvent.KEYCODE_VOLUME_DOWN));
+    /** From asking the host app for the book's chapters until they are back. */
     public boolean busy;
     /** Set by the activity: ready once resumed, paused between onPause and onResume. */
     public boolean ready;
@@ -63,7 +72,7 @@ public class ReaderHostImpl extends ReaderHost {
     public int readerStyle;
     private final ReaderActivity activity;
     private final BookData bookData = new BookData();
-    private ScrollAnimation scrollAnimation = ScrollAnimation.curl;
+    private final SettingsStore settings = UiManager.getInstance().getSettings();
     private boolean opened = true;
     private boolean autoScroll;
 
@@ -77,8 +86,36 @@ public class ReaderHostImpl extends ReaderHost {
         addLineSpacing("lineSpaceLoose", 15);
     }
 
-    private void addLineSpacing(String name, int value) {
-        commands.put(name, params -> UiManager.getInstance().getSettings().lineSpacing.setValue(value));
+    private void addLineSpacing(String name, final int value) {
+        commands.put(name, new Command() {
+            @Override
+            public void execute(Object... params) {
+                settings.lineSpacing.setValue(value);
+            }
+        });
+    }
+
+    /**
+     * Asks the host app for the book's chapters, then lays them into pages and shows the first.
+     */
+    public void loadChapters() {
+        ReaderCallback callback = ReaderManager.sInstance.menuCallback;
+        if (callback == null) {
+            return;
+        }
+        busy = true;
+        callback.loadChapter(bookInfo, new ChapterCallback() {
+            @Override
+            public void onChaptersLoaded(List<ChapterItem> chapters) {
+                getView().layoutPages(chapters);
+                ChapterIndex index = new ChapterIndex();
+                index.chapters = new ChapterList();
+                index.chapters.items.addAll(chapters);
+                bookData.chapterIndex = index;
+                busy = false;
+                pageView.updatePage(0, ChapterIndex.formatRange(0, 0, 0));
+            }
+        });
     }
 
     public BookData getBookData() {
@@ -95,12 +132,12 @@ public class ReaderHostImpl extends ReaderHost {
 
     @Override
     public void setScrollAnimation(ScrollAnimation animation) {
-        scrollAnimation = animation;
+        settings.scrollAnimation = animation;
     }
 
     @Override
     public ScrollAnimation getScrollAnimation() {
-        return scrollAnimation;
+        return settings.scrollAnimation;
     }
 
     @Override
@@ -169,8 +206,13 @@ public class ReaderHostImpl extends ReaderHost {
     }
 
     @Override
-    public void bindView(View view, String url) {
-        view.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+    public void bindView(View view, final String url) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
+        });
     }
 
     @Override
@@ -178,6 +220,8 @@ public class ReaderHostImpl extends ReaderHost {
         Log.i(tag, msg);
         if ("callshowlastpage".equals(tag)) {
             ReaderManager.sInstance.openLastPage();
+        } else if ("updateAdBitmap".equals(tag)) {
+            ReaderManager.sInstance.refreshReader();
         }
     }
 
@@ -195,11 +239,14 @@ public class ReaderHostImpl extends ReaderHost {
      * A click runs the command named action.
      */
     @Override
-    public void bindClickListener(View view, String action) {
-        view.setOnClickListener(v -> {
-            Command command = commands.get(action);
-            if (command != null) {
-                command.execute();
+    public void bindClickListener(View view, final String action) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Command command = commands.get(action);
+                if (command != null) {
+                    command.execute();
+                }
             }
         });
     }
@@ -227,6 +274,7 @@ public class ReaderHostImpl extends ReaderHost {
 
     @Override
     public void setFontSize(int fontSize) {
+        settings.fontSize.setValue(fontSize);
         getView().setTextSize(fontSize);
     }
 }

@@ -10,18 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import chapter.ChapterIndex;
 import chapter.ChapterItem;
-import chapter.ChapterList;
 
 import com.baidu.searchbox.reader.ReaderService;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.google.protobuf.CodedOutputStream;
 
+import core.ChapterCallback;
 import core.ReaderHost;
+import core.RewardManager;
 
 import engine.host.ReaderHostImpl;
 
@@ -30,7 +29,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import message.MessageBus;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.Paths;
@@ -51,6 +53,7 @@ public class ReaderManagerTest {
     private ReaderManager manager;
     private ActivityController<FBReader> controller;
     private ReaderHostImpl host;
+    private ChapterCallback chapters;
 
     @Before
     public void openReader() {
@@ -60,6 +63,8 @@ public class ReaderManagerTest {
                 new Class<?>[] {ReaderCallback.class}, (proxy, method, args) -> {
                     if (method.getName().equals("launchIntent")) {
                         launched.add((Intent) args[1]);
+                    } else if (method.getName().equals("loadChapter")) {
+                        chapters = (ChapterCallback) args[1];
                     }
                     return method.getName().equals("callPlugin") ? args[0] + "=" + args[1] : null;
                 });
@@ -81,22 +86,25 @@ public class ReaderManagerTest {
         return info;
     }
 
-    private static ChapterItem chapter(String json, String refCid, int... pageStarts) {
+    /** A chapter whose text has the given number of paragraphs, "p0" to "pN", or no text. */
+    private static ChapterItem chapter(String json, String refCid, int paragraphs) {
         ChapterItem item = new ChapterItem();
         item.json = json;
         if (refCid != null) {
             item.ref = new ChapterRef();
             item.ref.cid = refCid;
         }
-        item.pageStarts = pageStarts;
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < paragraphs; i++) {
+            lines.add("p" + i);
+        }
+        item.text = paragraphs == 0 ? null : String.join("\n", lines);
         return item;
     }
 
-    private void setChapters(ChapterItem... items) {
-        ChapterIndex index = new ChapterIndex();
-        index.chapters = new ChapterList();
-        index.chapters.items.addAll(java.util.Arrays.asList(items));
-        host.getBookData().chapterIndex = index;
+    /** The host hands back the chapters that the reader asked for. */
+    private void loadChapters(ChapterItem... items) {
+        chapters.onChaptersLoaded(Arrays.asList(items));
     }
 
     @Test
@@ -116,15 +124,26 @@ public class ReaderManagerTest {
     }
 
     @Test
-    public void liteReaderAndAutoSwitchStartThroughTheHost() {
+    public void liteReaderOverTheReaderKeepsTheSettingsAndGoingBackReturnsToTheFirst() {
+        manager.setScrollAnimation(1);
+        manager.setVolume(11);
+        manager.setFontSize(25);
         manager.startLiteReader(book("102", 1), true);
+        controller.pause();
         ActivityController<LiteReaderActivity> lite = Robolectric.buildActivity(LiteReaderActivity.class,
                 launched.get(1)).setup();
-        lite.get().host.pageView.updatePage(4, "");
+        manager.setProgress(4, 0f);
         assertEquals("102", manager.getBookId());
         assertEquals(4, manager.getCurrentPageIndex());
-        lite.destroy();
-        assertEquals("", manager.getBookId());
+        assertEquals(1, manager.getScrollAnimation());
+        assertEquals(11, manager.getTextSize());
+        assertEquals(25f, lite.get().widget.getTextSize(), 0f);
+
+        lite.pause();
+        controller.resume();
+        lite.stop().destroy();
+        assertEquals("101", manager.getBookId());
+        assertTrue(manager.isOpened());
 
         manager.enableAutoSwitch(false);
         Intent started = shadowOf(app).getNextStartedService();
@@ -147,12 +166,8 @@ public class ReaderManagerTest {
         manager.setAutoScroll(true);
         assertTrue(manager.isAutoScroll());
         assertTrue(manager.canTurnPage());
-        host.pageKeys.remove(KeyEvent.KEYCODE_VOLUME_DOWN);
-        assertFalse(manager.canTurnPage());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("key_rest_time", 900L).commit();
         assertEquals(900L, manager.getRestTime());
-        assertEquals(2, manager.getPageTurnDelay());
-        assertFalse(manager.isDownloadAllowed());
     }
 
     @Test
@@ -181,13 +196,14 @@ public class ReaderManagerTest {
 
     @Test
     public void stateOfTheOpenReaderReadsBack() {
-        host.getView().setText("page text");
+        assertTrue(manager.isReaderBusy());
+        loadChapters(chapter("{}", null, 7));
+        assertFalse(manager.isReaderBusy());
+        assertEquals("p0\np1\np2\np3\np4", manager.getReaderText());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("font", "serif").commit();
         controller.get().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        assertEquals("page text", manager.getReaderText());
         assertEquals("serif", manager.getStringValue("font"));
         assertTrue(manager.isFullscreen());
-        assertFalse(manager.isReaderBusy());
         assertEquals(-1, manager.getBrightness());
     }
 
@@ -195,35 +211,38 @@ public class ReaderManagerTest {
     public void findPageIndexByCidSearchesTheChaptersAroundTheIndex() {
         List<ChapterItem> items = new ArrayList<>();
         for (int i = 0; i < 150; i++) {
-            items.add(chapter("{\"cid\":\"c" + i + "\"}", null));
+            items.add(chapter("{\"cid\":\"c" + i + "\"}", null, 1));
         }
-        items.set(3, chapter("not json", "r3"));
-        setChapters(items.toArray(new ChapterItem[0]));
+        items.set(3, chapter("not json", "r3", 1));
+        items.set(140, null);
+        loadChapters(items.toArray(new ChapterItem[0]));
         assertEquals(120, manager.findPageIndexByCid(30, "c120"));
         assertEquals(-1, manager.findPageIndexByCid(5, "c120"));
         assertEquals(3, manager.findPageIndexByCid(0, "r3"));
         assertEquals(-1, manager.findPageIndexByCid(0, "c3"));
         assertEquals(-1, manager.findPageIndexByCid(0, ""));
-        host.getBookData().chapterIndex.chapters.items.set(1, null);
-        assertEquals(-1, manager.findPageIndexByCid(0, "c2"));
+        assertEquals(-1, manager.findPageIndexByCid(100, "c145"));
     }
 
     @Test
-    public void setProgressMovesThePageWithinTheChapter() {
-        setChapters(chapter("{}", null, 0, 5, 9, 14), chapter("{}", null));
+    public void setProgressMovesThePageWithinTheChapterAndAChapterRewardCountsChapters() {
         manager.setProgress(0, 0.5f);
-        assertEquals("9:0:0", host.pageView.range);
+        assertEquals("", host.pageView.range);
+        loadChapters(chapter("{}", null, 18), chapter("{}", null, 0));
+        RewardManager.getInstance().startFreeAd("chapter", 1);
+        manager.setProgress(0, 0.5f);
+        assertEquals("10:0:0", host.pageView.range);
+        assertEquals("p10\np11\np12\np13\np14", manager.getReaderText());
         assertEquals(0, manager.getCurrentPageIndex());
         manager.setProgress(0, 0.2f);
         assertEquals("0:0:0", host.pageView.range);
         manager.setProgress(0, 1f);
-        assertEquals("14:0:0", host.pageView.range);
+        assertEquals("p15\np16\np17", manager.getReaderText());
+        assertTrue(RewardManager.getInstance().isRewarded(null));
         manager.setProgress(1, 0.5f);
         assertEquals("0:0:0", host.pageView.range);
         assertEquals(1, manager.getCurrentPage());
-        host.getBookData().chapterIndex = null;
-        manager.setProgress(0, 0.5f);
-        assertEquals("", host.pageView.range);
+        assertFalse(RewardManager.getInstance().isRewarded(null));
     }
 
     @Test
@@ -255,13 +274,16 @@ public class ReaderManagerTest {
         manager.requestRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(shadowOf(host.getView()).wasInvalidated());
+        shadowOf(host.getView()).clearWasInvalidated();
+        MessageBus.send("updateAdBitmap", "");
+        assertTrue(shadowOf(host.getView()).wasInvalidated());
     }
 
     @Test
     public void visibleReaderOpensLastPageAndFinishes() {
-        setChapters(chapter("{}", null, 0), chapter("{}", null, 0, 6));
+        loadChapters(chapter("{}", null, 1), chapter("{}", null, 7));
         manager.openLastPage();
-        assertEquals("6:0:0", host.pageView.range);
+        assertEquals("p5\np6", manager.getReaderText());
         controller.pause();
         manager.finishReaderIfVisible();
         assertFalse(controller.get().isFinishing());

@@ -8,18 +8,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.reader.BookInfo;
+import app.reader.ReaderCallback;
 import app.reader.ReaderManager;
 
 import bookdata.CatalogResult;
 
-import chapter.ChapterIndex;
 import chapter.ChapterItem;
-import chapter.ChapterList;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
-import engine.host.ReaderHostImpl;
+import core.ChapterCallback;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,28 +46,30 @@ public class LastPageUtilsTest {
     private final List<Object[]> events = new ArrayList<>();
     private ReaderManager manager;
     private ActivityController<FBReader> reader;
-    private ReaderHostImpl host;
     private NovelServer server;
 
     @Before
     public void openReader() throws Exception {
         manager = ReaderManager.getInstance(RuntimeEnvironment.getApplication());
         manager.eventCallback = (id, type, args) -> events.add(new Object[] {id, type});
+        manager.menuCallback = (ReaderCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ReaderCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("loadChapter")) {
+                        List<ChapterItem> chapters = new ArrayList<>();
+                        for (String text : new String[] {"one", "two\n2\n3\n4\n5\nThe end"}) {
+                            ChapterItem item = new ChapterItem();
+                            item.text = text;
+                            chapters.add(item);
+                        }
+                        ((ChapterCallback) args[1]).onChaptersLoaded(chapters);
+                    }
+                    return null;
+                });
         BookInfo book = new BookInfo();
         book.bookId = "42";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBReader.class)
                 .putExtra("book_info", book);
         reader = Robolectric.buildActivity(FBReader.class, intent).setup();
-        host = reader.get().host;
-        ChapterIndex index = new ChapterIndex();
-        index.chapters = new ChapterList();
-        for (int chapter = 0; chapter < 2; chapter++) {
-            ChapterItem item = new ChapterItem();
-            item.json = "{}";
-            item.pageStarts = new int[] {0, 6};
-            index.chapters.items.add(item);
-        }
-        host.getBookData().chapterIndex = index;
         server = new NovelServer();
         BaseTask.server = server.url();
     }
@@ -84,7 +86,7 @@ public class LastPageUtilsTest {
     }
 
     private boolean lastPageShown() {
-        return "6:0:0".equals(host.pageView.range);
+        return "The end".equals(manager.getReaderText());
     }
 
     @Test
@@ -117,10 +119,10 @@ public class LastPageUtilsTest {
         LastPageUtils.interruptLastPage("{\"old_catalog_size\":5}");
         assertTrue(lastPageShown());
 
-        host.pageView.range = null;
+        manager.setProgress(0, 0f);
         LastPageUtils.interruptLastPage("{\"old_catalog_size\":3}");
         assertEquals("Catalog updated", ShadowToast.getTextOfLatestToast());
-        assertNull(host.pageView.range);
+        assertEquals("one", manager.getReaderText());
     }
 
     @Test
@@ -129,7 +131,7 @@ public class LastPageUtilsTest {
         assertTrue(lastPageShown());
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        host.pageView.range = null;
+        manager.setProgress(0, 0f);
         LastPageUtils.interruptLastPage("");
         assertTrue(lastPageShown());
     }

@@ -8,7 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import addata.AdContent;
 import addata.AdContentItem;
@@ -40,21 +45,43 @@ import addata.AdInfo;
 import addata.RewardRule;
 import addata.VideoInfo;
 import adstate.ReaderAdState;
+import app.reader.BookInfo;
+import app.reader.ReaderCallback;
 import app.reader.ReaderManager;
+import chapter.ChapterItem;
+import core.ChapterCallback;
 import core.RewardManager;
-import core.ThemeChangeEvent;
-import event.EventCenter;
 import hvad.HvAdController;
 import vvad.VvAdController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderAdViewProcessorTest {
-    private final ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
     private final ReaderAdViewProcessor processor = new ReaderAdViewProcessor();
+    private final List<String> statValues = new ArrayList<>();
+    private ActivityController<FBReader> activity;
 
+    /** The ad shows in an open reader of a book with two chapters; the host keeps the stats. */
     @Before
-    public void keepAppContext() {
-        ReaderManager.appContext = RuntimeEnvironment.getApplication();
+    public void openReader() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderManager.appContext = app;
+        ReaderManager.sInstance.menuCallback = (ReaderCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ReaderCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("loadChapter")) {
+                        ChapterItem one = new ChapterItem();
+                        one.text = "one";
+                        ChapterItem two = new ChapterItem();
+                        two.text = "two";
+                        ((ChapterCallback) args[1]).onChaptersLoaded(List.of(one, two));
+                    } else if (method.getName().equals("sendStats")) {
+                        statValues.add(((JSONObject) args[2]).optString("value"));
+                    }
+                    return null;
+                });
+        BookInfo book = new BookInfo();
+        book.bookId = "42";
+        activity = Robolectric.buildActivity(FBReader.class,
+                new Intent(app, FBReader.class).putExtra("book_info", book)).setup();
     }
 
     @After
@@ -63,6 +90,7 @@ public class ReaderAdViewProcessorTest {
             ((ViewGroup) processor.adRootView.getParent()).removeView(processor.adRootView);
         }
         ReaderAdViewProcessor.releaseAdPlayers();
+        activity.destroy();
     }
 
     private static AdData data(String type, RewardRule rule) {
@@ -96,7 +124,7 @@ public class ReaderAdViewProcessorTest {
     @Test
     public void bannerShowsOpensItsUrlOnceASecondAndCountsOnePvAPage() {
         ReaderAdViewProcessor.lastPvTime = 0;
-        AdPageState.getInstance().pageKey = "chapter1-page3";
+        ReaderAdViewProcessor.lastPvKey = null;
         int pvs = InnerAdTracker.pvCount;
         show(data("banner", null));
 
@@ -113,6 +141,12 @@ public class ReaderAdViewProcessorTest {
 
         processor.reportPv(); // same page, too soon
         assertEquals(pvs + 1, InnerAdTracker.pvCount);
+
+        activity.get().setContentView(new View(activity.get()));
+        ReaderManager.sInstance.setProgress(1, 0f);
+        ReaderAdViewProcessor.lastPvTime = 0; // a second later
+        activity.get().setContentView(processor.adRootView);
+        assertEquals(pvs + 2, InnerAdTracker.pvCount);
     }
 
     @Test
@@ -170,34 +204,36 @@ public class ReaderAdViewProcessorTest {
     }
 
     @Test
-    public void themeChangeRepaintsTheBackground() {
+    public void readerTurningToNightRepaintsTheBackground() {
         show(data("banner", null));
-        processor.rootLayout.setBackgroundColor(0);
-        EventCenter.getInstance().post(new ThemeChangeEvent());
+        RuntimeEnvironment.setQualifiers("+night");
+        activity.configurationChange();
+        assertTrue(ReaderManager.sInstance.isNightMode());
         assertEquals(core.StatisticsHelper.getBackgroundColor(activity.get()),
                 ((ColorDrawable) processor.rootLayout.getBackground()).getColor());
     }
 
     @Test
-    public void rewardVideoClosedEarlyIsReportedAndWatchedToTheEndStartsFreeAdTime() {
+    public void rewardVideoClosedEarlyIsReportedOnceAndWatchedToTheEndStartsTheDataRulesTime() {
         RewardRule rule = new RewardRule();
         rule.text = "Watch a video";
         rule.type = "time";
-        rule.value = "60";
+        rule.value = "120";
         show(data("largeVideo", rule));
         ViewGroup window = (ViewGroup) processor.adRootView.getRootView();
-        ShadowLog.clear();
 
         processor.jiliTextView.performClick();
         View video = window.getChildAt(window.getChildCount() - 1);
         video.performClick();
         assertNull(video.getParent());
-        assertTrue(ShadowLog.getLogsForTag("NovelAdStat").stream().anyMatch(l -> l.msg.contains("reward_not_complete")));
+        assertEquals(1, Collections.frequency(statValues, "reward_not_complete"));
         assertFalse(RewardManager.getInstance().isRewarded(null));
 
         processor.jiliTextView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NovelAdJiliVideoView.DURATION));
         assertTrue(RewardManager.getInstance().isRewarded(null));
         assertEquals(3, ReaderAdState.state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertFalse(RewardManager.getInstance().isRewarded(null));
     }
 }
