@@ -27,7 +27,8 @@ import org.json.JSONObject;
  * is answered from what it was sent and what the server holds: syncshelf stores the shelf,
  * shelfget returns it with its sync time, username keeps the name, readover keeps the
  * reports, getmzbooks gives a reading
- * url for the app sid; the book catalog, presets, sources, ads and pay popup come from novel_server.json beside this file.
+ * url for the app sid; the book catalog, presets, sources, pay popup, the ads by the open book's
+ * gid and the banners by the trace log come from novel_server.json beside this file.
  */
 public final class NovelServer implements HttpHandler {
     private final HttpServer http;
@@ -107,6 +108,7 @@ public final class NovelServer implements HttpHandler {
                 }
             }
             deletedGids.addAll(old.keySet());
+            deletedGids.removeAll(shelf.keySet());
             syncTime = String.valueOf(System.currentTimeMillis());
             JSONObject syncshelf = new JSONObject();
             if (request.optBoolean("need_preset")) {
@@ -142,8 +144,11 @@ public final class NovelServer implements HttpHandler {
             }
             return answer.put("items", new JSONArray().put(new JSONObject()
                     .put("complexlink", sources.getString("complexlink")).put("sourceslist", others)));
-        } else if ("piratedad".equals(action) || "piratedbaradbanner".equals(action)) {
-            return answer.put("items", data.getJSONArray(action));
+        } else if ("piratedad".equals(action)) {
+            JSONObject book = request.optJSONObject("novel");
+            return answer.put("items", held(action, book == null ? null : book.optString("gid")));
+        } else if ("piratedbaradbanner".equals(action)) {
+            return answer.put("items", held(action, params.get("trace_log")));
         } else if ("readover".equals(action)) {
             readOvers.add(request);
             return answer;
@@ -157,6 +162,12 @@ public final class NovelServer implements HttpHandler {
     private JSONObject book(String gid) throws JSONException {
         JSONObject book = data.getJSONObject("books").optJSONObject(gid);
         return book == null ? new JSONObject().put("gid", gid) : new JSONObject(book.toString());
+    }
+
+    /** What novel_server.json keeps under section for key; nothing for a key it does not hold. */
+    private JSONArray held(String section, String key) throws JSONException {
+        JSONArray items = key == null ? null : data.getJSONObject(section).optJSONArray(key);
+        return items == null ? new JSONArray() : items;
     }
 
     private JSONArray presets() throws JSONException {

@@ -10,7 +10,7 @@ public final class TaskIds {
     public static final int USER_NAME = 1521;
     public static final int PIRATED_AD = 1522;
     public static final int PIRATED_BAR_AD_BANNER = 1523;
-    public static final int READ_OVER = 1524;
+    public static final int READ_OVER = 1525;
 
     private TaskIds() {
     }

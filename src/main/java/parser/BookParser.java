@@ -36,13 +36,13 @@ public final class BookParser {
             return new ShelfBook(GidUtils.parseGid(item.optString("gid")), item.optString("author"),
                     item.optString("book_new_chapter_name"),
                     DeviceUtils.parseLong(item.optString("book_update_time")),
-                    item.optString("bookname"), item.optInt("content_type", 1),
+                    item.optString("bookname"), parseInt(item.optString("content_type"), 1),
                     item.optString("cover_url"),
                     DeviceUtils.parseLong(item.optString("last_read_time")) * 1000,
-                    item.optInt("should_show_new"), DeviceUtils.getDeviceId(),
+                    parseInt(item.optString("should_show_new"), 0), DeviceUtils.getDeviceId(),
                     item.optString("operate_status"), item.optLong("operate_time") * 1000,
                     item.optString("last_read_chapter_id"),
-                    (float) item.optDouble("chapter_progress", -1),
+                    parseFloat(item.optString("chapter_progress")),
                     ChapterProgress.fromIndex(item.optLong("last_read_chapter_index")),
                     TimeUtils.format(String.valueOf(item.optInt("public_status", 1)),
                             item.optString("status"), item.optString("chapter_count"),
@@ -50,6 +50,24 @@ public final class BookParser {
         } catch (NumberFormatException e) {
             LogUtils.printException(e);
             return null;
+        }
+    }
+
+    /** DeviceUtils' reading of a shelf field as ShelfGetTask does it: fallback where it throws. */
+    private static int parseInt(String text, int fallback) {
+        try {
+            return DeviceUtils.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** -1 where the progress does not parse, as ShelfGetTask reads it. */
+    private static float parseFloat(String text) {
+        try {
+            return DeviceUtils.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import app.reader.BookInfo;
 import app.reader.ReaderManager;
 import callback.UrlCallback;
+import common.DeviceUtils;
 import model.AdInfo;
 import model.ShelfData;
 import model.SourceBook;
@@ -21,13 +25,16 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
@@ -36,7 +43,7 @@ public class TasksTest {
 
     @Before
     public void startServer() throws Exception {
-        ReaderManager.appContext = RuntimeEnvironment.getApplication();
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication());
         server = new NovelServer();
         BaseTask.server = server.url();
     }
@@ -75,6 +82,17 @@ public class TasksTest {
         return item;
     }
 
+    /** What a PiratedAdTask gets while the reader has the book open. */
+    private static List<?> adsWhileReading(String gid) throws Exception {
+        BookInfo book = new BookInfo();
+        book.bookId = gid;
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class,
+                new Intent(RuntimeEnvironment.getApplication(), FBReader.class).putExtra("book_info", book)).setup();
+        List<?> ads = (List<?>) send(new PiratedAdTask());
+        reader.destroy();
+        return ads;
+    }
+
     private static JSONObject sentData(BaseTask<?> task) throws Exception {
         return new JSONObject((String) task.buildParams().get(0).value());
     }
@@ -88,12 +106,18 @@ public class TasksTest {
         assertEquals("c7", data.books.get(0).lastChapterId);
         assertEquals("0:15_0", data.books.get(0).progressInfo);
         assertEquals("syncshelf", data.books.get(0).tag);
+        assertEquals(0, data.books.get(0).contentType);
+        assertEquals(0f, data.books.get(0).chapterProgress, 0f);
         assertEquals(1002, data.presetBooks.get(0).gid);
     }
 
     @Test
     public void shelfGetReturnsShelfDeletedGidsAndPayPopup() throws Exception {
-        send(new SyncShelfTask(asList(item("1001", "c7", "0:15_0"), item("1002", "c2", "")), false, null));
+        List<ShelfItem> both = asList(item("1001", "c7", "0:15_0"), item("1002", "c2", ""));
+        send(new SyncShelfTask(both, false, null));
+        send(new SyncShelfTask(both.subList(0, 1), false, null));
+        send(new SyncShelfTask(both, false, null));
+        assertEquals(asList(), ((ShelfData) send(new ShelfGetTask(false, null, false))).deletedGids);
         send(new SyncShelfTask(asList(item("1001", "c9", "0:16_0")), false, null));
         ShelfData data = (ShelfData) send(new ShelfGetTask(true, "shelf", false));
         assertEquals(1, data.books.size());
@@ -142,19 +166,24 @@ public class TasksTest {
     }
 
     @Test
-    public void piratedAdItemsGoThroughAdParserAndClearTheQuery() throws Exception {
+    public void piratedAdItemsOfTheOpenBookGoThroughAdParserAndClearTheQuery() throws Exception {
         ReaderState.query = "river";
         PiratedAdTask task = new PiratedAdTask();
         assertEquals("river", sentData(task).getJSONObject("novel").getString("query"));
         assertEquals("", ReaderState.query);
-        List<?> ads = (List<?>) send(task);
+        assertEquals(0, ((List<?>) send(task)).size());
+        List<?> ads = adsWhileReading("5150");
         assertEquals(2, ads.size());
         assertEquals("ad-two", ((AdInfo) ads.get(1)).adInfo);
+        assertEquals("ad-three", ((AdInfo) adsWhileReading("6160").get(0)).adInfo);
     }
 
     @Test
-    public void piratedBannerGivesTheFirstItem() throws Exception {
+    public void piratedBannerGivesTheFirstItemForTheTraceLog() throws Exception {
+        assertNull(send(new PiratedBannerTask("1001")));
+        DeviceUtils.traceLog = "trace-1";
         assertEquals("banner/1.png", ((JSONObject) send(new PiratedBannerTask("1001"))).getString("image"));
+        DeviceUtils.traceLog = "";
     }
 
     @Test
