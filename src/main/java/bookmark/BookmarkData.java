@@ -2,6 +2,9 @@ package bookmark;
 
 import com.google.protobuf.CodedInputStream;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import proto.MessageParser;
 
 /**
@@ -9,28 +12,31 @@ import proto.MessageParser;
  * paragraph, element, character; unknown fields are skipped).
  */
 public class BookmarkData {
-    public static final MessageParser<BookmarkData> PARSER = in -> {
-        CodedInputStream input = CodedInputStream.newInstance(in);
-        BookmarkData data = new BookmarkData();
-        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
-            switch (tag) {
-                case 8:
-                    data.chapterIndex = input.readInt32();
-                    break;
-                case 16:
-                    data.paragraph = input.readInt32();
-                    break;
-                case 24:
-                    data.element = input.readInt32();
-                    break;
-                case 32:
-                    data.charIndex = input.readInt32();
-                    break;
-                default:
-                    input.skipField(tag);
+    public static final MessageParser<BookmarkData> PARSER = new MessageParser<BookmarkData>() {
+        @Override
+        public BookmarkData parseFrom(InputStream in) throws IOException {
+            CodedInputStream input = CodedInputStream.newInstance(in);
+            BookmarkData data = new BookmarkData();
+            for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+                switch (tag) {
+                    case 8:
+                        data.chapterIndex = input.readInt32();
+                        break;
+                    case 16:
+                        data.paragraph = input.readInt32();
+                        break;
+                    case 24:
+                        data.element = input.readInt32();
+                        break;
+                    case 32:
+                        data.charIndex = input.readInt32();
+                        break;
+                    default:
+                        input.skipField(tag);
+                }
             }
+            return data;
         }
-        return data;
     };
 
     public int chapterIndex;

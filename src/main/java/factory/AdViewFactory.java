@@ -22,12 +22,17 @@ public final class AdViewFactory {
     public static View createAdView(boolean clickable, boolean dimmed, AdItem item) {
         Context context = AppRuntime.getAppContext();
         NovelContainerImageView view = new NovelContainerImageView(context, null);
-        AdInfo ad = item.info.adInfo;
+        final AdInfo ad = item.info.adInfo;
         if (ad.images != null && !ad.images.isEmpty()) {
             view.setImageURI(ad.images.get(0));
         }
         if (clickable) {
-            view.setOnClickListener(v -> DeviceUtils.openScheme(v.getContext(), ad.clickUrl));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DeviceUtils.openScheme(v.getContext(), ad.clickUrl);
+                }
+            });
         }
         view.setAlpha(dimmed ? 0.5f : 1f);
         return view;

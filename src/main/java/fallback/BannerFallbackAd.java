@@ -3,6 +3,7 @@ package fallback;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 
 import controller.BannerAdController;
@@ -13,9 +14,33 @@ public class BannerFallbackAd extends SlotAd implements BannerAdController {
         this(activity, slotId, listener, null);
     }
 
-    public BannerFallbackAd(Activity activity, String slotId, SjmBannerAdListener listener, ViewGroup container) {
-        super(activity, slotId, container, false, listener::onSjmAdLoaded, listener::onSjmAdError,
-                listener::onSjmAdShow, listener::onSjmAdClicked, listener::onSjmAdClosed);
+    public BannerFallbackAd(Activity activity, String slotId, final SjmBannerAdListener listener, ViewGroup container) {
+        super(activity, slotId, container, false, new Events() {
+            @Override
+            public void loaded() {
+                listener.onSjmAdLoaded();
+            }
+
+            @Override
+            public void failed(SjmAdError error) {
+                listener.onSjmAdError(error);
+            }
+
+            @Override
+            public void shown() {
+                listener.onSjmAdShow();
+            }
+
+            @Override
+            public void clicked() {
+                listener.onSjmAdClicked();
+            }
+
+            @Override
+            public void closed() {
+                listener.onSjmAdClosed();
+            }
+        });
         autoShow = true;
     }
 

@@ -3,6 +3,7 @@ package fallback;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmSize;
 
@@ -10,9 +11,33 @@ import controller.NativeExpressController;
 
 /** Serves a native express slot by itself, shown into the container on load when autoShow is set. */
 public class NativeExpressFallbackAd extends SlotAd implements NativeExpressController {
-    public NativeExpressFallbackAd(Activity activity, String placementId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, placementId, container, false, listener::onSjmAdLoaded, listener::onSjmAdError,
-                listener::onSjmAdShow, listener::onSjmAdClicked, listener::onSjmAdClosed);
+    public NativeExpressFallbackAd(Activity activity, String placementId, final SjmNativeExpressAdListener listener, ViewGroup container) {
+        super(activity, placementId, container, false, new Events() {
+            @Override
+            public void loaded() {
+                listener.onSjmAdLoaded();
+            }
+
+            @Override
+            public void failed(SjmAdError error) {
+                listener.onSjmAdError(error);
+            }
+
+            @Override
+            public void shown() {
+                listener.onSjmAdShow();
+            }
+
+            @Override
+            public void clicked() {
+                listener.onSjmAdClicked();
+            }
+
+            @Override
+            public void closed() {
+                listener.onSjmAdClosed();
+            }
+        });
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * An ad serving a slot, shown into its container or over the activity, reporting to its listener's
@@ -30,21 +29,28 @@ public abstract class SlotAd {
     public String adId;//what is served
     public View view;
     public int state = STATE_IDLE;
-    private final Runnable loaded, shown, clicked, closed;
-    private final Consumer<SjmAdError> failed;
+    private final Events events;
 
-    protected SlotAd(Activity activity, String slotId, ViewGroup container, boolean overlay, Runnable loaded,
-                     Consumer<SjmAdError> failed, Runnable shown, Runnable clicked, Runnable closed) {
+    /** What the ad reports, passed on to the listener's methods. */
+    protected interface Events {
+        void loaded();
+
+        void failed(SjmAdError error);
+
+        void shown();
+
+        void clicked();
+
+        void closed();
+    }
+
+    protected SlotAd(Activity activity, String slotId, ViewGroup container, boolean overlay, Events events) {
         this.activity = activity;
         this.slotId = slotId;
         this.container = container;
         this.overlay = overlay;
         if (overlay) height = ViewGroup.LayoutParams.MATCH_PARENT;
-        this.loaded = loaded;
-        this.failed = failed;
-        this.shown = shown;
-        this.clicked = clicked;
-        this.closed = closed;
+        this.events = events;
     }
 
     /** A fallback serves the slot itself. */
@@ -65,14 +71,14 @@ public abstract class SlotAd {
             serve(best.adId);
         } else {
             state = STATE_ERROR;
-            failed.accept(new SjmAdError(1, "no bid for " + slotId));
+            events.failed(new SjmAdError(1, "no bid for " + slotId));
         }
     }
 
     private void serve(String adId) {
         this.adId = adId;
         state = STATE_LOADED;
-        loaded.run();
+        events.loaded();
         if (autoShow) showAd();
     }
 
@@ -92,19 +98,27 @@ public abstract class SlotAd {
         root.setBackgroundColor(Color.WHITE);
         TextView ad = new TextView(activity);
         ad.setText(adId);
-        ad.setOnClickListener(v -> clicked.run());
+        ad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                events.clicked();
+            }
+        });
         TextView close = new TextView(activity);
         close.setText("×");
-        close.setOnClickListener(v -> {
-            destroy();
-            closed.run();
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                destroy();
+                events.closed();
+            }
         });
         root.addView(ad, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(close);
         into.addView(root, Math.min(adIndex, into.getChildCount()), new ViewGroup.LayoutParams(width, height));
         view = root;
         state = STATE_SHOWN;
-        shown.run();
+        events.shown();
     }
 
     public void destroy() {

@@ -12,7 +12,12 @@ import app.reader.ReaderManager;
 public final class TimerManager {
     private static final TimerManager INSTANCE = new TimerManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable refresh = () -> ReaderManager.sInstance.refreshReader();
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            ReaderManager.sInstance.refreshReader();
+        }
+    };
 
     public static TimerManager getInstance() {
         return INSTANCE;

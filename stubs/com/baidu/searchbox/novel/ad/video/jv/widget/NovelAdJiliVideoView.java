@@ -23,12 +23,22 @@ public class NovelAdJiliVideoView extends View {
     public static class b_2 {
     }
 
-    private final Runnable end = () -> close(new b_2());
+    private final Runnable end = new Runnable() {
+        @Override
+        public void run() {
+            close(new b_2());
+        }
+    };
 
     public NovelAdJiliVideoView(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
-        setOnClickListener(v -> close(new a_2()));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close(new a_2());
+            }
+        });
     }
 
     public void play(ViewGroup window) {
