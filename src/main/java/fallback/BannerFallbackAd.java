@@ -42,6 +42,7 @@ public class BannerFallbackAd extends SlotAd implements BannerAdController {
             }
         });
         autoShow = true;
+        adIndex = 0;//the top, as the adapter's default
     }
 
     @Override

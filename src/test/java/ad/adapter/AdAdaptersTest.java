@@ -60,11 +60,20 @@ public class AdAdaptersTest {
             FrameLayout container = new FrameLayout(activity);
             container.addView(new View(activity));
             adapter.setContainer(container);
-            adapter.setAdIndex(0);
+            adapter.setAdIndex(1);
+            adapter.load();
+            idle();
+            assertSame(((SlotAd) adapter.delegate).view, container.getChildAt(1));
+            check(i, events, adapter.delegate, adapter.getState(), "loaded", "shown");
+        }
+        // Without setAdIndex, a bidding banner and the fallback after a failed bid both go to the top.
+        for (String slot : new String[] {"bid", "nobid"}) {
+            FrameLayout container = new FrameLayout(activity);
+            container.addView(new View(activity));
+            BannerAdAdapter adapter = new BannerAdAdapter(activity, slot, new Events(), container);
             adapter.load();
             idle();
             assertSame(((SlotAd) adapter.delegate).view, container.getChildAt(0));
-            check(i, events, adapter.delegate, adapter.getState(), "loaded", "shown");
         }
     }
 
