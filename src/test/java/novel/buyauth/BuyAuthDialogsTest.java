@@ -96,6 +96,7 @@ public class BuyAuthDialogsTest {
         storeAuth("stored rule", 0);
         BuyFreeAdAuthDialog dialog = showBuyDialog("");
         assertText("stored rule", dialog.ruleDescView);
+        assertFalse(dialog.buyFreeAdTitleView.getText().toString().isEmpty());
         assertWording(false, null, dialog.buyDescView, dialog.buyButton);
 
         dialog.buyButton.performClick();
