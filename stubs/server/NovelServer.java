@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * shelfget returns it with its sync time, username keeps the name, readover keeps the
  * reports, getmzbooks gives a reading
  * url for the app sid; the book catalog, presets, sources, pay popup, the ads by the open book's
- * gid and the banners by the trace log come from novel_server.json beside this file.
+ * gid and the banners by the sent gids ("_"-joined) come from novel_server.json beside this file.
  */
 public final class NovelServer implements HttpHandler {
     private final HttpServer http;
@@ -148,7 +148,14 @@ public final class NovelServer implements HttpHandler {
             JSONObject book = request.optJSONObject("novel");
             return answer.put("items", held(action, book == null ? null : book.optString("gid")));
         } else if ("piratedbaradbanner".equals(action)) {
-            return answer.put("items", held(action, params.get("trace_log")));
+            JSONArray banners = new JSONArray();
+            for (String gid : String.valueOf(params.get("gids")).split("_")) {
+                JSONArray held = held(action, gid);
+                for (int i = 0; i < held.length(); i++) {
+                    banners.put(held.get(i));
+                }
+            }
+            return answer.put("items", banners);
         } else if ("readover".equals(action)) {
             readOvers.add(request);
             return answer;

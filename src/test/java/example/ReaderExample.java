@@ -14,10 +14,15 @@ import app.reader.ReaderManager;
 
 import callback.AuthPopupInfo;
 
+import chapter.ChapterItem;
+
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 
+import core.ChapterCallback;
+
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -38,8 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import server.NovelServer;
 
 /**
- * The host app's part, run by the README's example command: open a book, change a setting, show
- * the buy dialog, load a banner ad and send one task to the server replacement.
+ * The host app's part, run by the README's example command: open a book with the host's chapters,
+ * read its page and find a chapter, change a setting, show the buy dialog, load a banner ad and
+ * send one task to the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderExample {
@@ -58,6 +64,14 @@ public class ReaderExample {
                         Intent intent = (Intent) args[1];
                         Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                                 .asSubclass(Activity.class), intent).setup();
+                    } else if (method.getName().equals("loadChapter")) {
+                        ChapterItem first = new ChapterItem();
+                        first.json = "{\"cid\":\"c1\"}";
+                        first.text = "Chapter one\nThe river ran past the town.";
+                        ChapterItem second = new ChapterItem();
+                        second.json = "{\"cid\":\"c2\"}";
+                        second.text = "Chapter two\nNight came over the road.";
+                        ((ChapterCallback) args[1]).onChaptersLoaded(Arrays.asList(first, second));
                     } else if (method.getName().equals("startPayActivity")) {
                         print("host asked to pay", ((Bundle) args[1]).getString("from"));
                     }
@@ -68,6 +82,8 @@ public class ReaderExample {
         book.bookId = "1001";
         manager.startReaderWithBook(app, book, false);
         print("reader opened", manager.isOpened() + ", book " + manager.getBookId());
+        print("page text", manager.getReaderText().replace("\n", " / "));
+        print("chapter with cid c2", manager.findPageIndexByCid(0, "c2"));
         manager.setScrollAnimation(2);
         print("scroll animation set to 2, reads back", manager.getScrollAnimation());
 

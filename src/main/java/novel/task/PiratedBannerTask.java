@@ -18,9 +18,11 @@ import net.TaskResponse;
 
 public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParser {
     public String baseData;
+    public String gids;
 
     public PiratedBannerTask(String gids) {
         super("piratedbaradbanner", TaskIds.PIRATED_BAR_AD_BANNER);
+        this.gids = gids;
         // The banner data is read once at construction, so every request from this task sends that
         // snapshot.
         this.baseData = AdParams.getBannerData();
@@ -35,6 +37,7 @@ public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParse
     public List<Param<?>> buildParams() {
         List<Param<?>> list = new ArrayList<Param<?>>(2);
         list.add(new Param<String>("data", this.baseData));
+        list.add(new Param<String>("gids", this.gids));
         // trace_log is added only when it is non-empty.
         if (!TextUtils.isEmpty(DeviceUtils.getTraceLog())) {
             list.add(new Param<String>("trace_log", DeviceUtils.getTraceLog()));

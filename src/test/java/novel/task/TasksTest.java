@@ -10,7 +10,6 @@ import android.content.Intent;
 import app.reader.BookInfo;
 import app.reader.ReaderManager;
 import callback.UrlCallback;
-import common.DeviceUtils;
 import model.AdInfo;
 import model.ShelfData;
 import model.SourceBook;
@@ -179,11 +178,9 @@ public class TasksTest {
     }
 
     @Test
-    public void piratedBannerGivesTheFirstItemForTheTraceLog() throws Exception {
-        assertNull(send(new PiratedBannerTask("1001")));
-        DeviceUtils.traceLog = "trace-1";
-        assertEquals("banner/1.png", ((JSONObject) send(new PiratedBannerTask("1001"))).getString("image"));
-        DeviceUtils.traceLog = "";
+    public void piratedBannerGivesTheFirstItemForTheBooks() throws Exception {
+        assertNull(send(new PiratedBannerTask("5150")));
+        assertEquals("banner/1.png", ((JSONObject) send(new PiratedBannerTask("5150_1001"))).getString("image"));
     }
 
     @Test

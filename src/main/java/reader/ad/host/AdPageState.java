@@ -1,7 +1,8 @@
 package reader.ad.host;
 
 /**
- * The key of the reader page that shows the ad; a pv counts once per key.
+ * The key of the reader page that shows the ad, set by the reader (PageView.updatePage); a pv
+ * counts once per key.
  */
 public final class AdPageState {
     private static final AdPageState INSTANCE = new AdPageState();
