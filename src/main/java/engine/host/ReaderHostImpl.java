@@ -55,7 +55,8 @@ public class ReaderHostImpl extends ReaderHost {
     public final Context context;
     public final BookInfo bookInfo;
     public final String bookUrl;
-    public final VolumeControl volumeControl = UiManager.getInstance().getSettings().volumeControl;
+    private final SettingsStore settings = UiManager.getInstance().getSettings();
+    public final VolumeControl volumeControl = settings.volumeControl;
     public final DownloadPolicy downloadPolicy = new DownloadPolicy();
     public final PageDelaySetting pageDelay = new PageDelaySetting();
     public final Map<String, Command> commands = new HashMap<>();
@@ -72,7 +73,6 @@ public class ReaderHostImpl extends ReaderHost {
     public int readerStyle;
     private final ReaderActivity activity;
     private final BookData bookData = new BookData();
-    private final SettingsStore settings = UiManager.getInstance().getSettings();
     private boolean opened = true;
     private boolean autoScroll;
 
