@@ -69,8 +69,11 @@ public class SourceListTask extends BaseTask<List<SourceBook>> implements TaskPa
         List<SourceBook> sourceList = null;
 
         List<JSONObject> results = data.items;
-        // Requires data.items to hold at least one object. The first one carries complexlink and
-        // sourceslist.
+        // The first object carries complexlink and sourceslist; null when the list is missing or
+        // empty.
+        if (results == null || results.isEmpty()) {
+            return null;
+        }
         JSONObject changeSource = results.get(0);
         complexLink = changeSource.optString("complexlink");
         JSONArray sourceArray = changeSource.optJSONArray("sourceslist");

@@ -228,5 +228,7 @@ public class TasksTest {
         assertNull(new PiratedBannerTask("1").parse("{}"));
         assertNull(new PiratedAdTask().parse("{}"));
         assertNull(new UserNameTask().parse("{}"));
+        assertNull(new SourceListTask(1001, "River Town", "site-a").parse("{}"));
+        assertNull(new SourceListTask(1001, "River Town", "site-a").parse("{\"items\":[]}"));
     }
 }

@@ -17,14 +17,17 @@ public class GiveRewardInAdvanceHandler implements BridgeHandler {
     }
 
     /**
-     * Does nothing before the page first calls this handler; delivery happens on the UI thread.
+     * Does nothing before the page first calls this handler or after onDestroy; delivery happens
+     * on the UI thread.
      */
     public final void dispatchReward(final ResponseData data) {
         if (this.callback != null) {
             UiThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    GiveRewardInAdvanceHandler.this.callback.onResponse(data);
+                    if (GiveRewardInAdvanceHandler.this.callback != null) {
+                        GiveRewardInAdvanceHandler.this.callback.onResponse(data);
+                    }
                 }
             });
         }
@@ -38,5 +41,6 @@ public class GiveRewardInAdvanceHandler implements BridgeHandler {
 
     @Override
     public final void onDestroy() {
+        this.callback = null;
     }
 }

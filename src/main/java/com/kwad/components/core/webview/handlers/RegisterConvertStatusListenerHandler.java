@@ -26,7 +26,9 @@ public class RegisterConvertStatusListenerHandler implements BridgeHandler {
             UiThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    RegisterConvertStatusListenerHandler.this.callback.onResponse(data);
+                    if (RegisterConvertStatusListenerHandler.this.callback != null) {
+                        RegisterConvertStatusListenerHandler.this.callback.onResponse(data);
+                    }
                 }
             });
         }

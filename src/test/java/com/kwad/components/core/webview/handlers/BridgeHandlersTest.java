@@ -55,5 +55,11 @@ public class BridgeHandlersTest {
         handler.dispatchConvertStatus(data);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
+
+        handler.handleJsCall("{}", callback);
+        handler.dispatchConvertStatus(data);
+        handler.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
     }
 }
