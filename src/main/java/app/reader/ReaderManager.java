@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -49,8 +50,6 @@ import page.PageView;
 import page.ProgressTracker;
 
 import progress.ProgressType;
-
-import proto.MessageParser;
 
 import service.ServiceLocator;
 
@@ -286,8 +285,9 @@ public enum ReaderManager {
     }
 
     public boolean canTurnPage() {
-        // True only when both keys 24 and 25 are enabled; false without a host.
-        if (readerHost != null && readerHost.isKeyEnabled(24, false) && readerHost.isKeyEnabled(25, false)) {
+        // True only when both volume keys are enabled; false without a host.
+        if (readerHost != null && readerHost.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_UP, false)
+                && readerHost.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_DOWN, false)) {
             return true;
         }
 
@@ -365,7 +365,6 @@ public enum ReaderManager {
     public int getLineSpacingMode() {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             // Stored spacing values map to the 20/21/22 codes that setLineSpacing accepts: 180 and
             // 15 give 22, 8 and 161 give 20, and anything else gives 21.
             int lineSpacing = ui.UiManager.getInstance().getSettings().lineSpacing.getValue();
@@ -423,7 +422,6 @@ public enum ReaderManager {
     public JSONObject getBookInfoJson() {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             return ReaderUtils.getBookInfoJson();
         }
 
@@ -467,7 +465,6 @@ public enum ReaderManager {
     public void finishReaderIfVisible() {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             // Acts only when the library's current activity is an FBReader; otherwise nothing
             // happens.
             ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
@@ -504,12 +501,7 @@ public enum ReaderManager {
             ReaderHostImpl impl = (ReaderHostImpl) host;
             // An empty or null cid never matches and returns -1.
             if (!TextUtils.isEmpty(cid)) {
-                ReaderHostImpl impl2 = (ReaderHostImpl) ReaderHost.instance;
-                if (impl2 == null) {
-                    return INVALID_PAGE;
-                }
-
-                ChapterIndex chapterIndex = impl2.getBookData().chapterIndex;
+                ChapterIndex chapterIndex = impl.getBookData().chapterIndex;
                 if (chapterIndex != null) {
                     ChapterList chapters = chapterIndex.chapters;
                     // Scans 200 entries around pageIndex, from pageIndex-100 to pageIndex+99,
@@ -553,7 +545,6 @@ public enum ReaderManager {
     public Object invokeService(String type, String values) {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             return ServiceLocator.getInstance().call(type, values);
         }
 
@@ -596,7 +587,7 @@ public enum ReaderManager {
             // Example: bookId abc with type 0 reads <cacheDirectory>/abc_1.bookmark.
             String path = Paths.cacheDirectory() + File.separator + bookInfo.bookId + "_" + type + ".bookmark";
             stream = new FileInputStream(new File(path));
-            bookmarkData = (BookmarkData) ((MessageParser) BookmarkData.PARSER).parseFrom(stream);
+            bookmarkData = BookmarkData.PARSER.parseFrom(stream);
         } catch (IOException e) {
             bookmarkData = null;
         } finally {
@@ -773,7 +764,6 @@ public enum ReaderManager {
     public void notifyBookOpened(BookInfo bookInfo, OpenCallback callback) {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             // The callback runs synchronously and only when a host exists; bookInfo is not read.
             if (callback != null) {
                 callback.run();
@@ -792,7 +782,7 @@ public enum ReaderManager {
             LiteReaderActivity activity = ReaderUtils.getLiteReaderActivity();
             if (activity == null) {
                 if (ShiftViewController.isShiftSupported()) {
-                    ZLAndroidWidget view = (ZLAndroidWidget) impl.getView();
+                    ZLAndroidWidget view = impl.getView();
                     if (view != null) {
                         ShiftViewController controller = view.getShiftViewController();
                         if (controller != null && ShiftViewController.enabled) {
@@ -823,7 +813,6 @@ public enum ReaderManager {
     public void requestRefresh() {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             // Only starts the shared timer with 500; does nothing without a host.
             TimerManager.getInstance().startTimer(500);
         }
@@ -860,7 +849,6 @@ public enum ReaderManager {
     public void openLastPage() {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
-            ReaderHostImpl impl = (ReaderHostImpl) host;
             FBReader reader = ReaderUtils.getFbReader();
             if (reader != null) {
                 reader.D0();
