@@ -17,9 +17,9 @@ public class AdDataCallback
 
     @Override
     public void onResult(Object obj) {
-        final AdData bdidData = (AdData) obj;
-        if (bdidData != null && bdidData.isValid()) {
-            StatisticsReporter.post(new AdDataReadyTask(this, bdidData));
+        final AdData adData = (AdData) obj;
+        if (adData != null && adData.isValid()) {
+            StatisticsReporter.post(new AdDataReadyTask(this, adData));
             return;
         }
 

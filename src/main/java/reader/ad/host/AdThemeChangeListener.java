@@ -1,7 +1,5 @@
 package reader.ad.host;
 
-import core.ThemeChangeEvent;
-
 import listener.EventCallback;
 import theme.ThemeUtils;
 
@@ -14,7 +12,6 @@ public class AdThemeChangeListener implements EventCallback {
 
     @Override
     public void onEvent(Object obj) {
-        ThemeChangeEvent themeChangeEvent = (ThemeChangeEvent) obj;
         this.host.refreshBackground(ThemeUtils.isNightMode());
     }
 }

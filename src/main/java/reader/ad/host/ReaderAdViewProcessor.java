@@ -59,7 +59,7 @@ import vvad.VvAdController;
  * factory-built view from the ad data, and wires the attach, lifecycle and reward listeners.
  */
 public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProcessor {
-    public static final Object stateLock = new Object();
+    public static final Object rewardEventTag = new Object();
 
     /**
      * Only setAdState writes this, with 0, 1 or 2. makeAdView returns at once when it is 2 and
@@ -125,9 +125,8 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
                                 && host.adData.content.items.get(0).rule != null) {
                             rewardRule = host.adData.content.items.get(0).rule;
                             String text = rewardRule.text;
-                            AdConfig config;
                             JiliClickListener clickListener = new JiliClickListener(rewardRule,
-                                    (config = host.adConfig) == null ? "" : config.source);
+                                    host.adConfig == null ? "" : host.adConfig.source);
                             host.jiliTextView.m(text).l(clickListener);
                             host.jiliTextLayout.setVisibility(View.VISIBLE);
                             if (!DeviceUtils.isLiteMode()) {
@@ -242,10 +241,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
      * 释放视频播放器
      */
     public static void releaseAdPlayers() {
-        Object obj = stateLock;
-        if (obj != null) {
-            EventCenter.getInstance().unregister(obj);
-        }
+        EventCenter.getInstance().unregister(rewardEventTag);
 
         NovelAdHvPlayer hvPlayer = HvAdController.player;
         if (hvPlayer != null)
@@ -545,7 +541,6 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
             return;
         }
         Context context = adRootView.getContext();
-        context.getResources();
         int normalColor = StatisticsHelper.getBackgroundColor(context);
         try {
             if (rootLayout != null) {
@@ -576,12 +571,10 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
      * 监听重新获取奖励事件
      */
     public final void registerRewardEvent() {
-        StatisticsReporter.register(stateLock, NovelAdJiliVideoView.a_2.class, new EventCallback() {
+        StatisticsReporter.register(rewardEventTag, NovelAdJiliVideoView.a_2.class, new EventCallback() {
             @Override
             public void onEvent(Object obj) {
-                NovelAdJiliVideoView.a_2 event = (NovelAdJiliVideoView.a_2) obj;
-                Object obj2 = stateLock;
-                EventCenter.getInstance().unregister(obj2);
+                EventCenter.getInstance().unregister(rewardEventTag);
                 RewardReporter.report("reward_not_complete");
             }
         });
@@ -604,7 +597,6 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
         StatisticsReporter.register(this, NovelAdJiliVideoView.b_2.class, new EventCallback() {
             @Override
             public void onEvent(Object obj) {
-                NovelAdJiliVideoView.b_2 event = (NovelAdJiliVideoView.b_2) obj;
                 EventCenter.getInstance().unregister(ReaderAdViewProcessor.this);
                 // 未点击，进入计时
                 if (RewardManager.getInstance().isRewarded(null)) {
@@ -624,8 +616,8 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewProces
                 } else if (rule.type.equals("chapter")) {
                     try {
                         time = Long.valueOf(rule.value);
-                    } catch (NumberFormatException e2) {
-                        LogUtils.logException(e2);
+                    } catch (NumberFormatException e) {
+                        LogUtils.logException(e);
                     }
                 }
                 RewardManager.getInstance().startFreeAd(rule.type, time);

@@ -36,6 +36,6 @@ public class RewardAdAttachListener implements View.OnAttachStateChangeListener 
     public void onViewDetachedFromWindow(View v) {
         EventCenter.getInstance().unregister("EVENT_TAG_THEME_CHANGE");
         EventCenter.getInstance().unregister(this.host);
-        EventCenter.getInstance().unregister(ReaderAdViewProcessor.stateLock);
+        EventCenter.getInstance().unregister(ReaderAdViewProcessor.rewardEventTag);
     }
 }
