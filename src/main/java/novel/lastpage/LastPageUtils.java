@@ -34,12 +34,12 @@ import host.HostCommand;
 public abstract class LastPageUtils {
     public static final boolean DEBUG = AppRuntime.DEBUG;
 
-    public static void markReadOver(long id, BookInfo bi) {
-        if (bi == null) {//没有书籍
+    public static void markReadOver(long id, BookInfo bookInfo) {
+        if (bookInfo == null) {//没有书籍
             reportError(id, "-135", "book null in readover", "");
             return;
         }
-        String gid = bi.gid;
+        String gid = bookInfo.gid;
         // Stays -1 when gid is empty or not a number, so both cases end in the -136 report.
         long longGid = -1;
         if (!TextUtils.isEmpty(gid)) {
@@ -57,15 +57,15 @@ public abstract class LastPageUtils {
             return;
         }
         // Only the book's extraInfo is sent; the other request fields stay null or -1.
-        ReadOverRequest readOverCallback = new ReadOverRequest(null, null, -1, null, null);
-        readOverCallback.send(bi.extraInfo);
+        ReadOverRequest readOverRequest = new ReadOverRequest(null, null, -1, null, null);
+        readOverRequest.send(bookInfo.extraInfo);
     }
 
     public static void interruptLastPage(String params) {
         LogUtils.d("lastPageInHost", "interruptLastPage");
-        long cid = DeviceUtils.getCurrentBookId();
-        CatalogInfo mockCatalogInfo = NovelManager.getInstance().getCatalogInfo(cid);
-        boolean canloadcatalogfromweb = NovelManager.getInstance().canLoadCatalogFromWeb(mockCatalogInfo);
+        long bookId = DeviceUtils.getCurrentBookId();
+        CatalogInfo catalogInfo = NovelManager.getInstance().getCatalogInfo(bookId);
+        boolean canLoadCatalogFromWeb = NovelManager.getInstance().canLoadCatalogFromWeb(catalogInfo);
         // -1 tells the callback the size is unknown. A missing key makes optInt return 0, and bad
         // JSON keeps -1.
         int oldCatalogSize = -1;
@@ -80,7 +80,7 @@ public abstract class LastPageUtils {
         LastPageCatalogCallback listener = new LastPageCatalogCallback(oldCatalogSize);
         DataServiceCallbackImpl.loadCatalog(-1, DeviceUtils.getCurrentBookId(), "", 2,
                       "load_catalog_for_last_page", listener,
-                      canloadcatalogfromweb);
+                      canLoadCatalogFromWeb);
     }
 
     public static void showLastPage() {
@@ -90,7 +90,7 @@ public abstract class LastPageUtils {
     /**
      * 读完处理中的error上报
      */
-    public static void reportError(long gid, String errNo, String errDesc, String errorInfo) {
+    public static void reportError(long id, String errNo, String errDesc, String errorInfo) {
         Context context = AppRuntime.getAppContext();
         ErrorStats
                 .report(errNo, errDesc, errorInfo, "");
@@ -99,7 +99,7 @@ public abstract class LastPageUtils {
         ReaderEventCallback eventCallback = readerManager.eventCallback;
         // With no registered callback, the error is only sent to ErrorStats.
         if (eventCallback != null) {
-            eventCallback.onEvent(gid, 1, args);
+            eventCallback.onEvent(id, 1, args);
         }
     }
 }
