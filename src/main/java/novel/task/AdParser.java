@@ -10,12 +10,11 @@ import org.json.JSONObject;
 public final class AdParser implements ItemParser {
 
 	@Override
-	public Object parseItem(JSONObject o) {
-		if (o == null)
+	public Object parseItem(JSONObject item) {
+		if (item == null)
 			return null;
 		AdInfo info = new AdInfo();
-		o.optString("ad_type");
-		info.adInfo = o.optString("ad_info");
+		info.adInfo = item.optString("ad_info");
 		return info;
 	}
 }

@@ -10,14 +10,14 @@ import net.TaskCallback;
  */
 public final class CallbackAdapter implements TaskCallback {
 	public final UrlCallback callback;
-	public CallbackAdapter(UrlCallback call) {
-		callback = call;
+	public CallbackAdapter(UrlCallback callback) {
+		this.callback = callback;
 	}
 	@Override
 	public void onSuccess(Object data) {
-		UrlResult res = (UrlResult) data;
-		if (callback != null && res != null) {
-			callback.onResult(res.url);
+		UrlResult result = (UrlResult) data;
+		if (callback != null && result != null) {
+			callback.onResult(result.url);
 		}
 	}
 

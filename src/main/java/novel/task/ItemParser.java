@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Builds one result from one item of an answer.
  */
 public interface ItemParser {
-    Object parseItem(JSONObject o);
+    Object parseItem(JSONObject item);
 }

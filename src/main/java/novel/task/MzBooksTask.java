@@ -25,15 +25,14 @@ public class MzBooksTask extends BaseTask<UrlResult> implements TaskParser {
         StringBuilder url = new StringBuilder(server + "/novelopenapi/tool/getmzbooks?");
         // Seconds since the epoch, truncated to an int.
         int ts = (int) (System.currentTimeMillis() / 1000);
-        String p = "";
         List<Param<?>> list = new ArrayList<Param<?>>(1);
         list.add(new Param<String>("app_code", "YOUR_APP_CODE"));
-        list.add(new Param<String>("time", StringUtils.concat(ts, p)));
+        list.add(new Param<String>("time", StringUtils.concat(ts, "")));
         // The sign is a digest of the app code, the time string and a fixed suffix, joined in that
         // order. The time must match the "time" param exactly.
         StringBuilder rawSign = new StringBuilder();
         rawSign.append("YOUR_APP_CODE");
-        rawSign.append(StringUtils.concat(ts, p));
+        rawSign.append(StringUtils.concat(ts, ""));
         rawSign.append("YOUR_SIGN_SECRET");
         list.add(new Param<String>("sign", SignUtils.digest(rawSign.toString().getBytes(),
                 false)));
@@ -56,14 +55,13 @@ public class MzBooksTask extends BaseTask<UrlResult> implements TaskParser {
 
     @Override
     public List<Param<?>> buildParams() {
-        final String s = "";
         int ts = (int) (System.currentTimeMillis() / 1000);
         List<Param<?>> list = new ArrayList<Param<?>>(1);
         list.add(new Param<String>("app_code", "YOUR_APP_CODE"));
-        list.add(new Param<String>("time", StringUtils.concat(ts, s)));
+        list.add(new Param<String>("time", StringUtils.concat(ts, "")));
         StringBuilder rawSign = new StringBuilder();
         rawSign.append("YOUR_APP_CODE");
-        rawSign.append(StringUtils.concat(ts, s));
+        rawSign.append(StringUtils.concat(ts, ""));
         rawSign.append("YOUR_SIGN_SECRET");
         list.add(new Param<String>("sign", SignUtils.digest(rawSign.toString().getBytes(),
                 false)));

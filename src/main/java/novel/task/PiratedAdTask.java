@@ -28,10 +28,9 @@ public class PiratedAdTask extends BaseTask<AdInfo> {
      */
     public PiratedAdTask() {
         super("piratedad", TaskIds.PIRATED_AD);
-        ItemParser mParser = new AdParser();
-        itemParser = mParser;
+        itemParser = new AdParser();
         autoParse = false;
-        String s = "";
+        requestBody = "";
         try {
             JSONObject device = new JSONObject();
             device.put("device_type", 1);
@@ -65,11 +64,10 @@ public class PiratedAdTask extends BaseTask<AdInfo> {
             root.put("novel", novel);
             root.put("location", NovelRuntime.getInstance().getLocation());
             root.put("strategy", AdParams.getStrategy(AdParams.getStrategyConfig()));
-            s = root.toString();
+            requestBody = root.toString();
         } catch (JSONException e) {
             // the request body stays empty
         }
-        requestBody = s;
     }
 
     @Override

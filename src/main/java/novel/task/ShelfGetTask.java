@@ -166,7 +166,6 @@ public class ShelfGetTask extends BaseTask<ShelfData> implements TaskParser {
                                     } else {
                                         continue;
                                     }
-                                    book.optString("gid");
                                 }
                             } catch (Exception e) {
                                 LogUtils.printException(e);
@@ -239,11 +238,10 @@ public class ShelfGetTask extends BaseTask<ShelfData> implements TaskParser {
                     new LongSparseArray<Long>();
             // Read once and stamped on every book in this response.
             String fromImei = DeviceUtils.getDeviceId();
-            for (JSONObject item : shelfBooks) {
+            for (JSONObject shelfItem : shelfBooks) {
                 book = null;
-                if (item != null) {
+                if (shelfItem != null) {
                     try {
-                        JSONObject shelfItem = item;
                         long gid = GidUtils.parseGid(shelfItem.optString("gid"));
                         String author = shelfItem.optString("author");
                         String novelNewChapterName =

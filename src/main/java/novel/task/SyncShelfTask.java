@@ -63,8 +63,8 @@ public class SyncShelfTask extends BaseTask<ShelfData> implements TaskParser {
                     gids.append(key);
                     gids.append('_');
                     // Each progress value is the array [chapterId, index].
-                    JSONArray map = new JSONArray();
-                    map.put(item.chapterId);
+                    JSONArray bookProgress = new JSONArray();
+                    bookProgress.put(item.chapterId);
                     String index = "0";
                     if (!TextUtils.isEmpty(item.progressInfo)) {
                         // the index sits between the first ':' and the first '_'
@@ -82,8 +82,8 @@ public class SyncShelfTask extends BaseTask<ShelfData> implements TaskParser {
                             }
                         }
                     }
-                    map.put(index);
-                    progress.put(key, map);
+                    bookProgress.put(index);
+                    progress.put(key, bookProgress);
                 }
                 // If every gid was empty, this sends gids "" and an empty progress, and delall is
                 // not set.
